@@ -301,6 +301,7 @@ public final class R {
         public static final int status_update=0x7f070026;
         public static final int success=0x7f070023;
         public static final int successfully_posted_post=0x7f070024;
+        public static final int update_url=0x7f070031;
         public static final int you_picked=0x7f070028;
     }
     public static final class style {
