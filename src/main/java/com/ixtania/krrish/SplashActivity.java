@@ -26,11 +26,14 @@ public class SplashActivity extends BaseScreen {
 					// do nothing
 
 				} finally {
-					// Runs even after an interrupt, so the video splash still follows.
-					Intent intent = new Intent(SplashActivity.this,
-							VideoSplashActivity.class);
-					startActivity(intent);
-					finish();
+					// Runs even after an interrupt, so the video splash still follows, unless the
+					// user has left the splash with back.
+					if (!isFinishing()) {
+						Intent intent = new Intent(SplashActivity.this,
+								VideoSplashActivity.class);
+						startActivity(intent);
+						finish();
+					}
 				}
 			}
 		};

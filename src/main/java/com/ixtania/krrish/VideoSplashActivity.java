@@ -39,7 +39,7 @@ public class VideoSplashActivity extends BaseScreen {
 				startActivity(intent);
 				finish();
 				
-				return false;
+				return true;
 			}
 		});
 		

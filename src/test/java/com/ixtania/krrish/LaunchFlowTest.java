@@ -35,13 +35,21 @@ public class LaunchFlowTest {
 		ShadowActivity shadow = shadowOf(splash);
 		assertNull(shadow.peekNextStartedActivity());
 
-		while (shadow.peekNextStartedActivity() == null
-				&& System.currentTimeMillis() - start < 10000) {
+		while (!splash.isFinishing() && System.currentTimeMillis() - start < 10000) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(System.currentTimeMillis() - start >= 2900);
 		assertStarted(splash, VideoSplashActivity.class);
+	}
+
+	@Test
+	public void splashLeftWithBackStartsNothingLater() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.onBackPressed();
+		Thread.sleep(4000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).peekNextStartedActivity());
 	}
 
 	@Test
@@ -62,7 +70,8 @@ public class LaunchFlowTest {
 				.setup().get();
 		ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoSplash));
 
-		video.getOnErrorListener().onError(null, 1, 0);
+		// Handled (true), so the player neither shows its own error dialog nor runs completion.
+		assertTrue(video.getOnErrorListener().onError(null, 1, 0));
 		assertStarted(activity, MenuActivity.class);
 	}
 
