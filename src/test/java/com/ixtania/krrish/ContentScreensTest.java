@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
@@ -100,9 +101,12 @@ public class ContentScreensTest {
 	}
 
 	static void storeTrailerUrl(String url) {
+		prefs().edit().putString("TRAILER_URL", url).commit();
+	}
+
+	static SharedPreferences prefs() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
-				.putString("TRAILER_URL", url).commit();
+		return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	static boolean isKrrishNew(Activity activity) {

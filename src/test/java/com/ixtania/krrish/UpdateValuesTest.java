@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.nio.file.Files;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -48,8 +45,9 @@ public class UpdateValuesTest {
 			background.runAll();
 			shadowOf(Looper.getMainLooper()).idle();
 
-			assertEquals("http://localhost/trailer", prefs().getString("TRAILER_URL", null));
-			assertEquals("2", prefs().getString("VERSION", null));
+			assertEquals("http://localhost/trailer",
+					ContentScreensTest.prefs().getString("TRAILER_URL", null));
+			assertEquals("2", ContentScreensTest.prefs().getString("VERSION", null));
 			screen.pause().resume();
 			assertTrue(ContentScreensTest.isKrrishNew(screen.get()));
 		} finally {
@@ -59,20 +57,15 @@ public class UpdateValuesTest {
 
 	@Test
 	public void failedFetchLeavesPreferencesAndBackgroundAsTheyWere() {
-		prefs().edit().putString("VERSION", "1").commit();
+		ContentScreensTest.prefs().edit().putString("VERSION", "1").commit();
 		ActivityController<ScanPosterActivity> screen = Robolectric
 				.buildActivity(ScanPosterActivity.class).setup();
 		background.runAll();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals(1, prefs().getAll().size());
-		assertEquals("1", prefs().getString("VERSION", null));
+		assertEquals(1, ContentScreensTest.prefs().getAll().size());
+		assertEquals("1", ContentScreensTest.prefs().getString("VERSION", null));
 		screen.pause().resume();
 		assertFalse(ContentScreensTest.isKrrishNew(screen.get()));
-	}
-
-	private static SharedPreferences prefs() {
-		Context app = RuntimeEnvironment.getApplication();
-		return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
 	}
 }
