@@ -2,7 +2,6 @@ package com.ixtania.krrish;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +46,6 @@ public class SynopsisLayout extends BaseScreen {
 	private void setupUI() {
 
 		RelativeLayout relative_bg = (RelativeLayout) findViewById(R.id.relative_bg);
-		Integer sdkVersion = Build.VERSION.SDK_INT;
 
 		// A non-empty TRAILER_URL selects the krrish_new background. An empty or missing value
 		// keeps the layout's default, and nothing reverts it once set.
