@@ -60,7 +60,7 @@ public class ScanPosterActivity extends BaseScreen {
 			public void onClick(View v) {
 				// VideoPlayback is started only on API level 14 and above. Older devices get a
 				// message instead.
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					Intent intent = new Intent(getApplicationContext(),
 							VideoPlayback.class);
 					startActivity(intent);
