@@ -14,8 +14,8 @@ public class MenuActivity extends BaseScreen {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-		btnSynopsis = (Button) findViewById(R.id.btn_synopsis);
-		btnLivePoster = (Button) findViewById(R.id.btn_live_poster);
+		btnSynopsis = findViewById(R.id.btn_synopsis);
+		btnLivePoster = findViewById(R.id.btn_live_poster);
 
 		btnSynopsis.setOnClickListener(new View.OnClickListener() {
 

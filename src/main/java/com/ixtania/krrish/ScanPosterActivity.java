@@ -34,8 +34,8 @@ public class ScanPosterActivity extends BaseScreen {
 
 		setupUI();
 
-		btnBack = (Button) findViewById(R.id.btn_back);
-		btnScan = (Button) findViewById(R.id.btn_live_poster);
+		btnBack = findViewById(R.id.btn_back);
+		btnScan = findViewById(R.id.btn_live_poster);
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
@@ -71,7 +71,7 @@ public class ScanPosterActivity extends BaseScreen {
 			}
 		});
 
-		ImageView imgPromo = (ImageView) findViewById(R.id.imgPromo);
+		ImageView imgPromo = findViewById(R.id.imgPromo);
 		imgPromo.setVisibility(View.GONE);
 
 		GetUpdateValues guv = new GetUpdateValues();
@@ -81,7 +81,7 @@ public class ScanPosterActivity extends BaseScreen {
 
 	private void setupUI() {
 
-		RelativeLayout relative_bg = (RelativeLayout) findViewById(R.id.relative_bg);
+		RelativeLayout relative_bg = findViewById(R.id.relative_bg);
 
 		// Any non-empty TRAILER_URL switches to the krrish_new background. A missing or empty
 		// value leaves the layout's own background, and nothing here switches it back.

@@ -19,7 +19,7 @@ public class SynopsisLayout extends BaseScreen {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.synopsis_layout);
 
-		btnBack = (Button) findViewById(R.id.btn_back);
+		btnBack = findViewById(R.id.btn_back);
 		// Assigned before setupUI(), which reads TRAILER_URL from these preferences.
 		prefs = getSharedPreferences(getApplicationContext().getPackageName(),
 				Context.MODE_PRIVATE);
@@ -35,7 +35,7 @@ public class SynopsisLayout extends BaseScreen {
 			}
 		});
 
-		ImageView imgPromo = (ImageView) findViewById(R.id.imgPromo);
+		ImageView imgPromo = findViewById(R.id.imgPromo);
 		imgPromo.setVisibility(View.GONE);
 
 		GetUpdateValues guv = new GetUpdateValues();
@@ -45,7 +45,7 @@ public class SynopsisLayout extends BaseScreen {
 
 	private void setupUI() {
 
-		RelativeLayout relative_bg = (RelativeLayout) findViewById(R.id.relative_bg);
+		RelativeLayout relative_bg = findViewById(R.id.relative_bg);
 
 		// A non-empty TRAILER_URL selects the krrish_new background. An empty or missing value
 		// keeps the layout's default, and nothing reverts it once set.

@@ -19,7 +19,7 @@ public class VideoSplashActivity extends BaseScreen {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_video_splash);
 
-		vvSplash = (VideoView) findViewById(R.id.videoSplash);
+		vvSplash = findViewById(R.id.videoSplash);
 		vvSplash.setVideoURI(Uri.parse("android.resource://"
 				+ getPackageName() + "/" + R.raw.video_splash));
 
