@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import com.qualcomm.QCARSamples.VideoPlayback.VideoPlayback;
 
 public class ScanPosterActivity extends BaseScreen {
+	Button btnBack, btnScan;
 	/**
 	 * Must be assigned before setupUI() runs, because setupUI() reads TRAILER_URL from these
 	 * preferences.
 	 */
-	Button btnBack, btnScan;
 	SharedPreferences prefs;
 	RelativeLayout relative_bg;
 
