@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4 and 5: the synopsis and scan-poster screens. Their update fetch is held back here. */
+/** The synopsis and scan-poster screens. Their update fetch is held back here. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 
@@ -55,7 +55,7 @@ public class ContentScreensTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
 		int sdk = Build.VERSION.SDK_INT;
-		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 13);
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.HONEYCOMB_MR2);
 		try {
 			activity.findViewById(R.id.btn_live_poster).performClick();
 		} finally {

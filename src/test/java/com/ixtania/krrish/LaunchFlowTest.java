@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 1 to 3: splash, video splash and menu. */
+/** Splash, video splash and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 6: GetUpdateValues against the update-server stand-in. */
+/** GetUpdateValues against the update-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateValuesTest {
 	private final PausedExecutorService background = new PausedExecutorService();
